@@ -1,0 +1,73 @@
+package COM.welrefen.ui;
+
+import java.awt.Color;
+
+/**
+ * Flat tree look: single-pixel connectors in a darker shade of the background, with no border.
+ */
+public class LETreeFlatLAF
+    extends LETreeLAF
+{
+    Color m_save;
+    Color m_dark;
+
+    public LETreeFlatLAF(LETreeGraphicsInfo co)
+    {
+        super(co);
+        m_border = 0;
+        if (LEColor.m_foreground == null) {
+            LEColor.m_foreground = Color.black;
+        }
+        m_fore = LEColor.m_foreground;
+        if (LEColor.m_background == null) {
+            LEColor.m_background = Color.lightGray;
+        }
+        m_back = LEColor.m_background;
+        if (LEColor.m_background == null) {
+            LEColor.m_background = Color.lightGray;
+        }
+        m_dark = LEColor.m_background.darker();
+        m_save = m_fore;
+    }
+
+    /**
+     * Only the foreground changes. m_save keeps the colour captured at construction so enabling
+     * restores it.
+     */
+    public void setEnabled(boolean enable)
+    {
+        if (enable) {
+            m_fore = m_save;
+        }
+        else {
+            m_fore = m_dark;
+        }
+    }
+
+    void drawTConnection(LETreeItem ho,int x, int y, int w, int h)
+    {
+        // The vertical line runs the full cell height. The branch leaves at the middle of the last
+        // row.
+        int x2 = x + w/2;
+        int x3 = x + w - 1;
+        int y2 = y;
+        int y3 = y + h - 1;
+        int y4 = y + h - 1 - m_info.m_rowHeight/2;
+
+        m_info.m_gc.setColor(m_dark);
+        m_info.m_gc.drawLine(x2,y2,x2,y3);
+        m_info.m_gc.drawLine(x2,y4,x3,y4);
+    }
+
+    void drawLConnection(LETreeItem ho,int x, int y, int w, int h)
+    {
+        int x2 = x + w/2;
+        int x3 = x + w - 1;
+        int y2 = y;
+        int y3 = y + h - 1 - m_info.m_rowHeight/2;
+
+        m_info.m_gc.setColor(m_dark);
+        m_info.m_gc.drawLine(x2,y2,x2,y3);
+        m_info.m_gc.drawLine(x2,y3,x3,y3);
+    }
+}
