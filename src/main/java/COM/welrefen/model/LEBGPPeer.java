@@ -88,11 +88,11 @@ public class LEBGPPeer extends LEConfig {
 			command.append(" bgp peer ");
 			}
 		command.append( (String) get(LEBGPPeer.LOCAL_ADDRESS) );
-		command.append("");
+		command.append(" ");
 		command.append(m_dest_addr); 
-		command.append("" );
+		command.append(" " );
 		command.append( (String) get(ASN_ID)); 
-		command.append("");
+		command.append(" ");
 		String assume = (String)get(ASSUME_DEFAULT);
 		String multihome = (String)get(EASY_MULTIHOME);
 		if (multihome.equals("on"))
@@ -100,7 +100,7 @@ public class LEBGPPeer extends LEConfig {
 		if (assume.equals("on")) {
 			command.append("assume-default ");
 			command.append((String)get(HOP_COUNT));
-			command.append("");
+			command.append(" ");
 		}
 		String confed = (String)get(CONFIG_CONFED);
 		String reflect = (String)get(CONFIG_REFLECT);
@@ -115,9 +115,9 @@ public class LEBGPPeer extends LEConfig {
 		if (multihome.equals("off")) {
 			command.append("accept-policy ");
 			command.append((String)get(ACCEPT_POLICY));
-			command.append("inject-policy ");
+			command.append(" inject-policy ");
 			command.append((String) get(INJECT_POLICY));
-			command.append("advertise-policy ");
+			command.append(" advertise-policy ");
 			command.append((String) get(ADVERTISE_POLICY));
 		}
  		commands.addElement(new String(command));

@@ -261,7 +261,7 @@ public class LEConnectPanel extends Panel
 		s_users = new Hashtable();
 		s_history = new Vector();
 		s_panels = new Vector();
-		s_path = LEAppInfo.getUserDirPath(CONNECT_DATA);
+		s_path = LEAppInfo.getUserAppDirPath(CONNECT_DATA);
 		//
 		// Read in the hosts and users, and the history
 		//

@@ -46,7 +46,7 @@ public class LETreeInsetLAF
      * A sunken cell: dark top and left, light bottom and right. The fill uses the colour the
      * graphics context holds on entry.
      */
-    void drawCellBackground(LETreeItem ho,
+    void drawItemBackground(LETreeItem ho,
                             int x,
                             int y,
                             int w,
@@ -69,12 +69,12 @@ public class LETreeInsetLAF
                          int w,
                          int h)
     {
-        // Connectors meet at half the cell height rather than half the row height. Example: y=0,
-        // h=20 gives y3=9.
+        // Connectors meet at the middle of the item's row, the last row of the cell. Example: y=0,
+        // h=40 with rows of 20 gives y3=29.
         int x2 = x + w/2;
         int x3 = x + w - 1;
         int y2 = y;
-        int y3 = y - 1 + h/2;
+        int y3 = y + h - 1 - m_info.m_rowHeight/2;
 
         drawLineV(x2,y2,y3);
         drawLineH(x2,x3,y3);
@@ -91,7 +91,7 @@ public class LETreeInsetLAF
         int x3 = x + w - 1;
         int y2 = y;
         int y3 = y + h - 1;
-        int y4 = y - 1 + h/2;
+        int y4 = y + h - 1 - m_info.m_rowHeight/2;
 
         drawLineV(x2,y2,y3);
         drawLineH(x2,x3,y4);

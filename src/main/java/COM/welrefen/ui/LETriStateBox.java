@@ -129,7 +129,7 @@ public class LETriStateBox extends Canvas implements MouseListener, KeyListener,
       super.addNotify();
    }
 
-   public Dimension getMininumSize () {
+   public Dimension getMinimumSize () {
       determineSize();
       return new Dimension(m_width, m_height);
    }
