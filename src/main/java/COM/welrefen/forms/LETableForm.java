@@ -257,7 +257,7 @@ public abstract class LETableForm extends Panel
 			if (rows.size() > 0) {
 				String[] actions = {LEConfirmDialog.YES, LEConfirmDialog.NO};
 				new LEConfirmDialog(LEUiUtils.getFrame(this), this,
-					"Delete the " + rows.size() + " selected entries?", actions, rows).setVisible(true);
+					"Delete the selected entries?", actions, rows).setVisible(true);
 			}
 		} else if (source == m_copy) {
 			LEVector rows = getSelectedRows();

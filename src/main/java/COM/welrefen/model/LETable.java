@@ -14,14 +14,17 @@ public class LETable extends LEConfig
 	}
 
 	/**
-	 * Adds a row; returns the PortMaster's errors, and then the row is taken out again, or null.
+	 * Adds a row; returns the PortMaster's errors, and then the table is as it was, or null.
 	 */
 	public LEVector add(String key)
 	{
+		Object old = get(key);
 		LEConfig row = createConfig(key);
 		put(key, row);
 		LEVector errors = sendRowCommand(row, "add ");
-		if (errors != null) {
+		if (errors != null && old != null) {
+			put(key, old);
+		} else if (errors != null) {
 			remove(key);
 		} else {
 			notifyObservers(key);
