@@ -1,0 +1,42 @@
+package COM.welrefen.forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import COM.welrefen.StandIn;
+import COM.welrefen.ui.LEErrorDialog;
+
+import java.util.concurrent.Future;
+import org.junit.Test;
+
+public class LEMainFrameTest
+{
+	@Test
+	public void logsInAndListsEachPortMasterOrSaysWhyNot() throws Exception
+	{
+		StandIn standIn = new StandIn();
+		try {
+			LEMainFrame frame = new LEMainFrame();
+			frame.loginTo(standIn.address(), "!root", "secret");
+			frame.m_worker.join();
+			frame.loginTo(standIn.address(), "!root", "secret");
+			frame.m_worker.join();
+			assertEquals(2, frame.m_pms.size());
+			// two PortMasters above NAT Maps
+			assertEquals(3, frame.m_tree.getItemCount());
+			assertTrue(frame.m_tree.isEnabled());
+
+			Future<String> error = StandIn.onDialog(LEErrorDialog.class, null, "OK");
+			frame.loginTo(standIn.address(), "!root", "wrong");
+			frame.m_worker.join();
+			assertEquals(standIn.address() + " refused the login: bad user name or password\n", error.get());
+
+			error = StandIn.onDialog(LEErrorDialog.class, null, "OK");
+			frame.loginTo("", "!root", "secret");
+			assertEquals("Enter the name of a PortMaster to log in to\n", error.get());
+			assertEquals(2, frame.m_pms.size());
+		} finally {
+			standIn.stop();
+		}
+	}
+}
