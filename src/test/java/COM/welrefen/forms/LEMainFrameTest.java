@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import COM.welrefen.StandIn;
 import COM.welrefen.ui.LEErrorDialog;
+import COM.welrefen.util.LEAppInfo;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Future;
 import org.junit.Test;
 
@@ -17,8 +20,11 @@ public class LEMainFrameTest
 		StandIn standIn = new StandIn();
 		try {
 			LEMainFrame frame = new LEMainFrame();
-			frame.loginTo(standIn.address(), "!root", "secret");
+			frame.m_connect.set(standIn.address(), "!root", "secret");
+			StandIn.press(frame.m_connect, "Connect");
 			frame.m_worker.join();
+			String history = new String(Files.readAllBytes(Paths.get(LEAppInfo.getUserAppDirPath("connect.cfg"))));
+			assertTrue(history, history.contains(standIn.address() + ",!root"));
 			frame.loginTo(standIn.address(), "!root", "secret");
 			frame.m_worker.join();
 			assertEquals(2, frame.m_pms.size());

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import COM.welrefen.util.LEAppInfo;
 
 import java.awt.Color;
+import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
-import java.io.FileReader;
 import org.junit.Test;
 
 public class LEColorTest
