@@ -55,6 +55,13 @@ public class LELocationTest
 		assertEquals(0, s_pm.count("set location west telephone 5551234"));
 	}
 
+	static LEVector Regions(String... keys)
+	{
+		LEVector regions = new LEVector();
+		regions.addAll(Arrays.asList(keys));
+		return regions;
+	}
+
 	@Test
 	public void generateCommandsRules()
 	{
@@ -81,16 +88,16 @@ public class LELocationTest
 		east.put(LELocation.OSPF_STATUS, "on");
 		east.put(LELocation.COST, "10");
 		commands.clear();
-		east.generateCommands(new LEVector() {{ add(LELocation.ADDRESS); add(LELocation.RIP_LISTEN); add(LELocation.OSPF_STATUS); }}, commands);
+		east.generateCommands(Regions(LELocation.ADDRESS, LELocation.RIP_LISTEN, LELocation.OSPF_STATUS), commands);
 		assertEquals(Arrays.asList("set location east destination 192.0.2.9", "set location east rip listen",
 			"set  location east ospf on cost 10 "), commands);
 
 		east.put(LELocation.RIP_LISTEN, "off");
 		commands.clear();
-		assertTrue(east.generateCommands(new LEVector() {{ add(LELocation.RIP_BROAD); }}, commands));
+		assertTrue(east.generateCommands(Regions(LELocation.RIP_BROAD), commands));
 		assertEquals(Arrays.asList("set location east rip off"), commands);
 		east.put(LELocation.RIP_LISTEN, null);
-		assertFalse(east.generateCommands(new LEVector() {{ add(LELocation.RIP_BROAD); add(LELocation.MTU); }}, commands));
+		assertFalse(east.generateCommands(Regions(LELocation.RIP_BROAD, LELocation.MTU), commands));
 	}
 
 	@Test
