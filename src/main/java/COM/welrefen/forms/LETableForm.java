@@ -270,8 +270,11 @@ public abstract class LETableForm extends Panel
 			if (m_clip != null) {
 				paste(getTargets());
 			}
-		} else if (sortColumn(evt.getActionCommand()) >= 0) {
-			sort(sortColumn(evt.getActionCommand()));
+		} else {
+			int col = sortColumn(evt.getActionCommand());
+			if (col >= 0) {
+				sort(col);
+			}
 		}
 	}
 
