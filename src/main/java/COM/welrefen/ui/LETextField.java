@@ -33,6 +33,11 @@ public class LETextField extends TextField
     long m_max = -1;
     boolean m_bounds = false;
     boolean m_limit_length = true;
+    /**
+     * A key's character arrives in the KEY_TYPED event after its press, so keyTyped drops it when
+     * this press was dropped.
+     */
+    KeyEvent m_lastPressed;
 
     public LETextField()
     {
@@ -131,6 +136,7 @@ public class LETextField extends TextField
      */
     public void keyPressed(KeyEvent e)
     {
+        m_lastPressed = e;
         int key = e.getKeyCode();
         if (validEditKey(key)) {
             return;
@@ -200,6 +206,9 @@ public class LETextField extends TextField
 
     public void keyTyped(KeyEvent e)
     {
+        if (m_lastPressed != null && m_lastPressed.isConsumed()) {
+            e.consume();
+        }
     }
 
     public void focusGained(FocusEvent e)

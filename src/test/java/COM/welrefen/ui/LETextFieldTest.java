@@ -16,6 +16,13 @@ public class LETextFieldTest
 		return evt.isConsumed();
 	}
 
+	static boolean TypedDropped(LETextField field, char c)
+	{
+		KeyEvent evt = new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+		field.keyTyped(evt);
+		return evt.isConsumed();
+	}
+
 	@Test
 	public void dropsKeysOutsideItsModeAndCapsTheLength()
 	{
@@ -29,6 +36,17 @@ public class LETextFieldTest
 		field.setText("12ab");
 		assertTrue(Dropped(field, KeyEvent.VK_1));
 		assertFalse(Dropped(field, KeyEvent.VK_BACK_SPACE));
+	}
+
+	@Test
+	public void dropsTheTypedCharacterOfADroppedKey()
+	{
+		LETextField field = new LETextField(3);
+		field.setNumeric(true);
+		assertTrue(Dropped(field, KeyEvent.VK_A));
+		assertTrue(TypedDropped(field, 'a'));
+		assertFalse(Dropped(field, KeyEvent.VK_7));
+		assertFalse(TypedDropped(field, '7'));
 	}
 
 	@Test
