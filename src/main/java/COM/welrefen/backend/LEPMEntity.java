@@ -74,8 +74,8 @@ public class LEPMEntity {
    public final static int SECRETS       = 0x32 << 16 ;
    public final static int ENVIRONMENT       = 0x33 << 16 ;
    /**
-    * GetEntityString returns null for any id above this value, so ids from BGP_POLICY (0x30 << 16)
-    * upward get no name. Raising it means s_strings must grow to match.
+    * GetEntityString returns null for any id whose entity part is above this one's, so ids from
+    * BGP_POLICY (0x30 << 16) upward get no name. Raising it means s_strings must grow to match.
     */
    public final static int MAX_ENTITY   = 0x2f << 16 ;           //this is the max entity value that has a name
 
@@ -87,7 +87,7 @@ public class LEPMEntity {
    public static String GetEntityString(int i) {
       // Rejects bare config line numbers (below 65536) and ids past the named range, so the index
       // below stays within 1..47.
-      if(i<MIN_ENTITY || i>MAX_ENTITY) {
+      if(i<MIN_ENTITY || (i>>>16)>(MAX_ENTITY>>>16)) {
          return null;
       }
       // The table is built lazily on the first lookup.
