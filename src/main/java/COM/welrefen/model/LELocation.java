@@ -354,8 +354,11 @@ public class LELocation extends LEConfig {
 			makeRIPCommand(commands, m_tag, "rip", (String)get(RIP_BROAD), (String)get(RIP_LISTEN));
 		}
 
-		// Nothing is written when OSPF_STATUS is unset.
-		if ((addAll || regions.contains(OSPF_STATUS)) && get(OSPF_STATUS) != null) {
+		// The OSPF values go into one command, so a change to any of them rebuilds it. Nothing is
+		// written when OSPF_STATUS is unset.
+		if ((addAll || regions.contains(OSPF_STATUS) || regions.contains(COST)
+				|| regions.contains(MIGRATION) || regions.contains(HELLOINTERVAL)
+				|| regions.contains(DEADTIME) || regions.contains(WANTYPE)) && get(OSPF_STATUS) != null) {
 			buff.setLength(0);
 			buff.append("set ");
 			buff.append(" ");

@@ -91,6 +91,11 @@ public class LELocationTest
 		east.generateCommands(Regions(LELocation.ADDRESS, LELocation.RIP_LISTEN, LELocation.OSPF_STATUS), commands);
 		assertEquals(Arrays.asList("set location east destination 192.0.2.9", "set location east rip listen",
 			"set  location east ospf on cost 10 "), commands);
+		// a lone tuning value rebuilds the whole OSPF command
+		east.put(LELocation.COST, "20");
+		commands.clear();
+		east.generateCommands(Regions(LELocation.COST), commands);
+		assertEquals(Arrays.asList("set  location east ospf on cost 20 "), commands);
 
 		east.put(LELocation.RIP_LISTEN, "off");
 		commands.clear();
