@@ -126,11 +126,9 @@ public static Color getShadowDark()
 public static Color getShadowLight()
 {
 	if (m_shadowLight == null) {
-		if (m_foreground == null)
-			m_foreground = Color.black;
-		// The light shadow is derived once from the foreground at first call. Later setForeground
-		// calls do not change it.
-		m_shadowLight = m_foreground.brighter();
+		// The light shadow is derived once from the background at first call. Later background
+		// changes do not change it.
+		m_shadowLight = getBackground().brighter();
 	}
 	return m_shadowLight;
 } 

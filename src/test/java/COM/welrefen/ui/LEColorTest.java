@@ -24,6 +24,8 @@ public class LEColorTest
 		assertEquals(new Color(10, 20, 30).darker().darker(), LEColor.getSelectShadowDark());
 		// a flag that is no r.g.b spec leaves the colour as it was
 		assertEquals(Color.white, LEColor.getSelectForeground());
+		// the light shadow comes from the background
+		assertEquals(Color.white, LEColor.getShadowLight());
 	}
 
 	@Test
