@@ -162,6 +162,7 @@ Insets m_insets = new Insets(DEFAULT_INSET, DEFAULT_INSET,
 			case BORDER_NONE:
 				m_borderWidth = 0;
 				break;
+			case BORDER_LINE:
 			case BORDER_INSET:
 			case BORDER_RAISED:
 				m_borderWidth = 1;

@@ -100,8 +100,8 @@ public class LEProgressBar extends Canvas
 			LEColor.m_foreground = Color.black;
 		}
 		g.setColor(LEColor.m_foreground);
-		// At 0 percent nothing is drawn.
-		if (m_percent > 0) {
+		// At 0 percent the row is cleared, so a bar drawn before is gone.
+		if (m_percent >= 0) {
 			if (m_threeD) {
 				g.fill3DRect(m_border, m_border, barWidth, m_height, false);
 				if (LEColor.m_background == null) {

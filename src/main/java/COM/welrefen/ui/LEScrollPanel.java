@@ -272,8 +272,9 @@ public class LEScrollPanel
 				value = m_vert.getValue();
 			}
 			// The old position is kept only if the bar was already shown, and it is clamped to
-			// max. For example, a value of 120 with max 100 returns -100.
-			value = -Math.min(value, max); // Don't scroll beyond our max
+			// max less the view, as the bar clamps it. For example, a value of 120 with max 100 and
+			// view 40 returns -60.
+			value = -Math.min(value, max - view); // Don't scroll beyond our max
 			m_vert.setBounds(x, y, w, h);
 			// The visible amount is the view length, so the thumb is proportional and a block step
 			// moves one bar length.
@@ -296,7 +297,7 @@ public class LEScrollPanel
 			if (m_horz.isEnabled()) {
 				value = m_horz.getValue();
 			}
-			value = -Math.min(value, max);
+			value = -Math.min(value, max - view);
 			m_horz.setBounds(x, y, w, h);
 			m_horz.setValues(-value, view, 0, max);
 			m_horz.setUnitIncrement(20);

@@ -70,6 +70,9 @@ public class LETextField extends TextField
             LEColor.m_textBackground = Color.white;
         }
         setBackground(LEColor.m_textBackground);
+        // addNotify runs again when the field is added again, so the listeners are not doubled.
+        removeKeyListener(this);
+        removeFocusListener(this);
         addKeyListener(this);
         addFocusListener(this);
     }
@@ -183,9 +186,9 @@ public class LETextField extends TextField
         }
 
         // The cap applies only when nothing is selected, because typing over a selection replaces
-        // it. Any key that gets this far counts as one character. With m_cols 4 and "1234", len +
-        // 1 = 5 > 4, so the key is consumed.
-        if (m_cols > -1) {
+        // it. Any key but the copy key that gets this far counts as one character. With m_cols 4
+        // and "1234", len + 1 = 5 > 4, so the key is consumed.
+        if (m_cols > -1 && !validCopyKey(e, key)) {
             int start, end;
             start = getSelectionStart();
             end = getSelectionEnd();
@@ -247,9 +250,14 @@ public class LETextField extends TextField
           case KeyEvent.VK_TAB:
           case KeyEvent.VK_BACK_SPACE:
           case KeyEvent.VK_DELETE:
+          case KeyEvent.VK_ENTER:
               // motion
           case KeyEvent.VK_LEFT:
           case KeyEvent.VK_RIGHT:
+          case KeyEvent.VK_UP:
+          case KeyEvent.VK_DOWN:
+          case KeyEvent.VK_HOME:
+          case KeyEvent.VK_END:
               valid = true;
               break;
           default:

@@ -215,7 +215,7 @@ public class LETriStateBox extends Canvas implements MouseListener, KeyListener,
 
    public void keyPressed(KeyEvent evt) {
       char c = evt.getKeyChar();
-      if((c == ' ') && isEnabled()) {
+      if((c == ' ') && isEnabled() && !isFrozen()) {
          m_pressed = true;
          Graphics g = getGraphics();
          drawTriBox(g, Color.lightGray);

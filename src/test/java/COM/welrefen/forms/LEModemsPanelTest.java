@@ -9,7 +9,9 @@ import COM.welrefen.model.LEConfig;
 import COM.welrefen.model.LEPortMaster;
 import COM.welrefen.ui.LETriStateBox;
 
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Future;
 import org.junit.Test;
@@ -78,6 +80,8 @@ public class LEModemsPanelTest
 		Frame frame = new Frame();
 		frame.add(box);
 		frame.pack();
+		box.setSize(5, 5);
+		assertEquals(new Dimension(39, 21), box.getPreferredSize());
 		MouseEvent click = new MouseEvent(box, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false);
 		int[] states = {LETriStateBox.ON, LETriStateBox.MID, LETriStateBox.OFF, LETriStateBox.ON};
 		for (int i = 0; i < states.length; i++) {
@@ -93,6 +97,15 @@ public class LEModemsPanelTest
 		box.mousePressed(click);
 		box.mouseReleased(click);
 		assertEquals(LETriStateBox.OFF, box.getState());
+		box.setEnabled(true);
+		KeyEvent space = new KeyEvent(box, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' ');
+		box.keyPressed(space);
+		box.keyReleased(space);
+		assertEquals(LETriStateBox.ON, box.getState());
+		box.setFrozen(true);
+		box.keyPressed(space);
+		box.keyReleased(space);
+		assertEquals(LETriStateBox.ON, box.getState());
 		frame.dispose();
 	}
 }

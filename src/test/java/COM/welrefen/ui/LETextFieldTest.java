@@ -50,6 +50,22 @@ public class LETextFieldTest
 	}
 
 	@Test
+	public void passesEnterMotionAndCopyKeysInAFullNumericField()
+	{
+		LETextField field = new LETextField(4);
+		field.setNumeric(true);
+		field.setText("1234");
+		int[] keys = {KeyEvent.VK_ENTER, KeyEvent.VK_HOME, KeyEvent.VK_END, KeyEvent.VK_UP, KeyEvent.VK_DOWN};
+		for (int i = 0; i < keys.length; i++) {
+			assertFalse(Dropped(field, keys[i]));
+		}
+		KeyEvent copy = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_C,
+			KeyEvent.CHAR_UNDEFINED);
+		field.keyPressed(copy);
+		assertFalse(copy.isConsumed());
+	}
+
+	@Test
 	public void clampsAValueOutsideItsBoundsWhenFocusLeaves()
 	{
 		LETextField field = new LETextField(5);
