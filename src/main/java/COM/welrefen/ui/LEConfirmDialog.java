@@ -2,7 +2,6 @@ package COM.welrefen.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -171,11 +170,7 @@ LEConfirmClient m_client;
 	
 		addWindowListener(this);
 		setLayout(new BorderLayout(0, 0));
-		// This fills the shared LEColor default if unset, just as LEColor.getBackground would.
-		if (LEColor.m_background == null) {
-			LEColor.m_background = Color.lightGray;
-		}
-		setBackground(LEColor.m_background);
+		setBackground(LEColor.getBackground());
 
 		add("Center", content);
 

@@ -5,7 +5,6 @@ import COM.welrefen.util.LEAppInfo;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Choice;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -77,10 +76,7 @@ public class LEConnectPanel extends Panel
 		comp[0][0] = new Label("PortMaster:");
 		comp[0][0].setFont(LEFont.getBoldFont());
 		comp[0][1] = m_pm = new TextField(40);
-		if (LEColor.m_textBackground == null) {
-			LEColor.m_textBackground = Color.white;
-		}
-		m_pm.setBackground(LEColor.m_textBackground);
+		m_pm.setBackground(LEColor.getTextBackground());
 		comp[1][1] = m_choice = new Choice();
 		m_choice.addItemListener(this);
 		// Every panel fills its dropdown from the same shared history in the same order. addLogin
@@ -92,17 +88,11 @@ public class LEConnectPanel extends Panel
 		comp[2][0] = new Label("Username:");
 		comp[2][0].setFont(LEFont.getBoldFont());
 		comp[2][1] = m_user = new TextField("!root", 40);
-		if (LEColor.m_textBackground == null) {
-			LEColor.m_textBackground = Color.white;
-		}
-		m_user.setBackground(LEColor.m_textBackground);
+		m_user.setBackground(LEColor.getTextBackground());
 		comp[3][0] = new Label("Password:");
 		comp[3][0].setFont(LEFont.getBoldFont());
 		comp[3][1] = m_pw = new TextField(40);
-		if (LEColor.m_textBackground == null) {
-			LEColor.m_textBackground = Color.white;
-		}
-		m_pw.setBackground(LEColor.m_textBackground);
+		m_pw.setBackground(LEColor.getTextBackground());
 		m_pw.setEchoChar('*');
 		m_pw.addActionListener(this);
 		m_grid = new LECompGrid(comp, 2);

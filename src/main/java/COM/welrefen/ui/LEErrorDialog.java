@@ -2,7 +2,6 @@ package COM.welrefen.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -31,10 +30,7 @@ public class LEErrorDialog extends Dialog
 		} else {
 			m_label = new Label("", Label.CENTER);
 		}
-		if (LEColor.m_background == null) {
-			LEColor.m_background = Color.lightGray;
-		}
-		setBackground(LEColor.m_background);
+		setBackground(LEColor.getBackground());
 		add("Center", m_label);
 		Panel panel = new Panel();
 		panel.setLayout(new FlowLayout(FlowLayout.CENTER));

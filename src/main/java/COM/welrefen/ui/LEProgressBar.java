@@ -6,7 +6,6 @@ import COM.welrefen.util.LEObserver;
 import COM.welrefen.util.LEThreadStatus;
 
 import java.awt.Canvas;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 
@@ -96,27 +95,18 @@ public class LEProgressBar extends Canvas
 		float fdone = (float)(m_percent / 100.0);
 		int	barWidth = (int)((float)d.width * fdone);
 
-		if (LEColor.m_foreground == null) {
-			LEColor.m_foreground = Color.black;
-		}
-		g.setColor(LEColor.m_foreground);
+		g.setColor(LEColor.getForeground());
 		// At 0 percent the row is cleared, so a bar drawn before is gone.
 		if (m_percent >= 0) {
 			if (m_threeD) {
 				g.fill3DRect(m_border, m_border, barWidth, m_height, false);
-				if (LEColor.m_background == null) {
-					LEColor.m_background = Color.lightGray;
-				}
-				g.setColor(LEColor.m_background);
+				g.setColor(LEColor.getBackground());
 				// The rest of the row to the right of the bar is filled with the background
 				// colour.
 				g.fillRect(barWidth, m_border, d.width, m_height);
 			} else {
 				g.fillRect(m_border, m_border, barWidth, m_height);
-				if (LEColor.m_background == null) {
-					LEColor.m_background = Color.lightGray;
-				}
-				g.setColor(LEColor.m_background);
+				g.setColor(LEColor.getBackground());
 				g.fillRect(barWidth, m_border, d.width, m_height);
 			}
 		}

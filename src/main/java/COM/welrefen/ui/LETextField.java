@@ -2,7 +2,6 @@ package COM.welrefen.ui;
 
 import COM.welrefen.util.LEDebug;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.TextField;
 import java.awt.Toolkit;
@@ -66,10 +65,7 @@ public class LETextField extends TextField
         super.addNotify();
         // A missing shared text background is set to white and stored back, so later fields use
         // the same colour.
-        if (LEColor.m_textBackground == null) {
-            LEColor.m_textBackground = Color.white;
-        }
-        setBackground(LEColor.m_textBackground);
+        setBackground(LEColor.getTextBackground());
         // addNotify runs again when the field is added again, so the listeners are not doubled.
         removeKeyListener(this);
         removeFocusListener(this);

@@ -15,18 +15,9 @@ public class LETreeFlatLAF
     {
         super(co);
         m_border = 0;
-        if (LEColor.m_foreground == null) {
-            LEColor.m_foreground = Color.black;
-        }
-        m_fore = LEColor.m_foreground;
-        if (LEColor.m_background == null) {
-            LEColor.m_background = Color.lightGray;
-        }
-        m_back = LEColor.m_background;
-        if (LEColor.m_background == null) {
-            LEColor.m_background = Color.lightGray;
-        }
-        m_dark = LEColor.m_background.darker();
+        m_fore = LEColor.getForeground();
+        m_back = LEColor.getBackground();
+        m_dark = LEColor.getBackground().darker();
         m_save = m_fore;
     }
 

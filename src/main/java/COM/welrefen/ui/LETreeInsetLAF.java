@@ -24,22 +24,10 @@ public class LETreeInsetLAF
         super(co);
         m_info = co;
         m_border = 1;
-        if (LEColor.m_selectForeground == null) {
-            LEColor.m_selectForeground = Color.white;
-        }
-        m_fore = LEColor.m_selectForeground;
-        if (LEColor.m_selectBackground == null) {
-            LEColor.m_selectBackground = new Color(0,92,209);
-        }
-        m_back = LEColor.m_selectBackground;
-        if (LEColor.m_selectShadowLight == null) {
-            LEColor.m_selectShadowLight = new Color(186,239,254);
-        }
-        m_light = LEColor.m_selectShadowLight;
-        if (LEColor.m_selectShadowDark == null) {
-            LEColor.m_selectShadowDark = Color.black;
-        }
-        m_dark = LEColor.m_selectShadowDark;
+        m_fore = LEColor.getSelectForeground();
+        m_back = LEColor.getSelectBackground();
+        m_light = LEColor.getSelectShadowLight();
+        m_dark = LEColor.getSelectShadowDark();
     }
 
     /**
