@@ -199,7 +199,7 @@ class LEModemsPanel extends Panel implements LEObserver {
   }
   
   Panel buildModemCard(int slot) {
-   LEBorderPanel mainPanel = new LEBorderPanel(3);
+   LEBorderPanel mainPanel = new LEBorderPanel(LEBorderPanel.BORDER_RAISED);
    mainPanel.setLayout(new BorderLayout(0,0));
    m_cards[slot] = new Checkbox("Slot " + slot);
    m_cards[slot].setFont(LEFont.getBoldFont());

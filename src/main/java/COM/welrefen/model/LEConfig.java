@@ -218,7 +218,7 @@ public class LEConfig extends LEObservable
 	 */
 	void makeNATTimeOutCommand(LEVector commands, String tag, String key, String id)
 	{
-		makeSetCommand(commands, tag, key, id.equals("353") ? "nat tcp-timeout" : "nat other-timeout");
+		makeSetCommand(commands, tag, key, id.equals(LELocation.NAT_TCP_TIMEOUT) ? "nat tcp-timeout" : "nat other-timeout");
 	}
 
 	void makeNATFailActionCommand(LEVector commands, String tag, String key)

@@ -2,6 +2,7 @@ package COM.welrefen.model;
 
 import COM.welrefen.backend.LEDSSException;
 import COM.welrefen.backend.LEDSSPortMaster;
+import COM.welrefen.backend.LEPMEntity;
 import COM.welrefen.util.LEDebug;
 import COM.welrefen.util.LEVector;
 
@@ -30,11 +31,11 @@ public class LEDebugFacility {
 
 	/**
 	  Start debugging of the specified entity.
-	  @param	subsystem	the entity being debugged (393216 selects hex debugging)
+	  @param	subsystem	the entity being debugged (LEPMEntity.DEBUG selects hex debugging)
 	  @param	size the debug setting; for hex debugging, a bit mask.
 	  */
 	public synchronized boolean startDebug(int subsystem, int size) {
-		if (subsystem == 393216) {
+		if (subsystem == LEPMEntity.DEBUG) {
 			return startHexDebug(size);
 		} else {
 			return startEntityDebug(subsystem, size);
@@ -45,11 +46,11 @@ public class LEDebugFacility {
 	  Stop debugging of the specified entity.
 	  Decrement reference count and free when
 	  count reaches zero.
-	  @param	subsystem	the entity being debugged (393216 selects hex debugging)
+	  @param	subsystem	the entity being debugged (LEPMEntity.DEBUG selects hex debugging)
 	  @param	size the debug setting; for hex debugging, a bit mask.
 	  */
 	public synchronized void stopDebug(int subsystem, int size) {
-		if (subsystem == 393216) {
+		if (subsystem == LEPMEntity.DEBUG) {
 			stopHexDebug(size);
 		} else {
 			stopEntityDebug(subsystem, size);
@@ -161,7 +162,7 @@ public class LEDebugFacility {
 		// A mask with the sign bit set is negative and sends no request.
 		if (m_mask > 0) {
 			try {
-				m_hexRequest = m_dss.debug(393216, m_mask);
+				m_hexRequest = m_dss.debug(LEPMEntity.DEBUG, m_mask);
 			} catch (Exception e) {
 				LEDebug.getLog().logln(20, e);
 				m_mask = 0;

@@ -285,10 +285,10 @@ public class LELocation extends LEConfig {
 		}
         if (addAll || regions.contains(NAT_TCP_TIMEOUT)) {
           // The NAT helpers receive the key's own value as their last argument.
-          makeNATTimeOutCommand(commands, m_tag, NAT_TCP_TIMEOUT, "353");
+          makeNATTimeOutCommand(commands, m_tag, NAT_TCP_TIMEOUT, NAT_TCP_TIMEOUT);
         }
         if (addAll || regions.contains(NAT_OTHER_TIMEOUT)) {
-          makeNATTimeOutCommand(commands, m_tag, NAT_OTHER_TIMEOUT, "354");
+          makeNATTimeOutCommand(commands, m_tag, NAT_OTHER_TIMEOUT, NAT_OTHER_TIMEOUT);
         }
         if (addAll || regions.contains(NAT_FAIL_ACTION)) {
           makeNATFailActionCommand(commands, m_tag, NAT_FAIL_ACTION);
@@ -308,16 +308,16 @@ public class LELocation extends LEConfig {
           makeNATMapCommand(commands, m_tag, NAT_PROXY_OUT_MAP, false, true);
         }
         if (addAll || regions.contains(NAT_LOG_FAILURE)) {
-          makeNATLogCommand(commands, m_tag, NAT_LOG_FAILURE, "360");
+          makeNATLogCommand(commands, m_tag, NAT_LOG_FAILURE, NAT_LOG_FAILURE);
         }
         if (addAll || regions.contains(NAT_LOG_SUCCESS)) {
-          makeNATLogCommand(commands, m_tag, NAT_LOG_SUCCESS, "361");
+          makeNATLogCommand(commands, m_tag, NAT_LOG_SUCCESS, NAT_LOG_SUCCESS);
         }
         if (addAll || regions.contains(NAT_LOG_SYSLOG)) {
-          makeNATLogCommand(commands, m_tag, NAT_LOG_SYSLOG, "362");
+          makeNATLogCommand(commands, m_tag, NAT_LOG_SYSLOG, NAT_LOG_SYSLOG);
         }
         if (addAll || regions.contains(NAT_LOG_CONSOLE)) {
-          makeNATLogCommand(commands, m_tag, NAT_LOG_CONSOLE, "363");
+          makeNATLogCommand(commands, m_tag, NAT_LOG_CONSOLE, NAT_LOG_CONSOLE);
         }
 
 		if (addAll || regions.contains(NETMASK)) {

@@ -147,8 +147,8 @@ public class LEProgressBar extends Canvas
 	public void update(LEObservable o, Object obj)
 	{
 		int percent = ((LEThreadStatus)obj).getPercent();
-		// A value of 101 is shown as a full bar, since updatePercent accepts only 0 to 100.
-		if (percent == 101) {
+		// FINISHED (101) is shown as a full bar, since updatePercent accepts only 0 to 100.
+		if (percent == LEThreadStatus.FINISHED) {
 			updatePercent(100);
 		} else {
 			updatePercent(percent);

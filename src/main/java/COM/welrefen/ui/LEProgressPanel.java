@@ -29,7 +29,7 @@ public class LEProgressPanel extends Panel
 		m_text = new LETextArea(text);
 		m_text.setEnabled(false);
 		add(m_text, "North");
-		LEBorderPanel panel = new LEBorderPanel(2);
+		LEBorderPanel panel = new LEBorderPanel(LEBorderPanel.BORDER_INSET);
 		panel.setInsets(1, 1, 1, 1);
 		panel.setLayout(new BorderLayout());
 		// The bar gets no observable of its own. This panel forwards each status to it, so the

@@ -131,15 +131,15 @@ public class LELocationTest
 		assertTrue(s_pm.received("kill " + modems));
 		assertEquals(1, s_pm.count("debug 196608 2"));
 
-		debug.startDebug(393216, 0x1);
+		debug.startDebug(LEPMEntity.DEBUG, 0x1);
 		long first = debug.m_hexRequest;
-		debug.startDebug(393216, 0x3);
+		debug.startDebug(LEPMEntity.DEBUG, 0x3);
 		assertTrue(s_pm.received("kill " + first));
 		assertTrue(s_pm.received("debug 393216 3"));
-		debug.startDebug(393216, 0x2);
-		debug.stopDebug(393216, 0x3);
+		debug.startDebug(LEPMEntity.DEBUG, 0x2);
+		debug.stopDebug(LEPMEntity.DEBUG, 0x3);
 		assertEquals(1, s_pm.count("debug 393216 3"));
-		debug.stopDebug(393216, 0x2);
+		debug.stopDebug(LEPMEntity.DEBUG, 0x2);
 		assertTrue(s_pm.received("debug 393216 1"));
 		debug.startDebug(LEPMEntity.NAT, 1);
 		long nat = debug.getSetting(LEPMEntity.NAT, 1).getRequestID();

@@ -18,7 +18,7 @@ public class LEProgressPanelTest
 		assertEquals(10, panel.m_bar.m_percent);
 		worker.notifyObservers(new LEThreadStatus(40, "Logging in"));
 		worker.notifyObservers(new LEThreadStatus(40, "Logging in"));
-		worker.notifyObservers(new LEThreadStatus(101, "Done"));
+		worker.notifyObservers(new LEThreadStatus(LEThreadStatus.FINISHED, "Done"));
 		assertEquals("Connecting\nLogging in\nDone\n", panel.m_text.getText());
 		assertEquals(100, panel.m_bar.m_percent);
 		panel.stop();
