@@ -87,11 +87,11 @@ public class LEBGPPeer extends LEConfig {
 			command.append("set ");
 			command.append(" bgp peer ");
 			}
-		command.append( (String) get(LEBGPPeer.LOCAL_ADDRESS) );
+		command.append(get(LOCAL_ADDRESS));
 		command.append(" ");
 		command.append(m_dest_addr); 
 		command.append(" " );
-		command.append( (String) get(ASN_ID)); 
+		command.append(get(ASN_ID)); 
 		command.append(" ");
 		String assume = (String)get(ASSUME_DEFAULT);
 		String multihome = (String)get(EASY_MULTIHOME);
@@ -99,7 +99,7 @@ public class LEBGPPeer extends LEConfig {
 			command.append("easy-multihome ");
 		if (assume.equals("on")) {
 			command.append("assume-default ");
-			command.append((String)get(HOP_COUNT));
+			command.append(get(HOP_COUNT));
 			command.append(" ");
 		}
 		String confed = (String)get(CONFIG_CONFED);
@@ -114,11 +114,11 @@ public class LEBGPPeer extends LEConfig {
 		// Policies are written only for the exact value "off". Any other value leaves them out.
 		if (multihome.equals("off")) {
 			command.append("accept-policy ");
-			command.append((String)get(ACCEPT_POLICY));
+			command.append(get(ACCEPT_POLICY));
 			command.append(" inject-policy ");
-			command.append((String) get(INJECT_POLICY));
+			command.append(get(INJECT_POLICY));
 			command.append(" advertise-policy ");
-			command.append((String) get(ADVERTISE_POLICY));
+			command.append(get(ADVERTISE_POLICY));
 		}
  		commands.addElement(new String(command));
 		return true;

@@ -206,7 +206,7 @@ public class LELocation extends LEConfig {
 	 */
 	boolean generateCommands(LEVector regions, LEVector commands) {
 		boolean modified    = false;
-		boolean addAll      = (regions == null) ? true : false;
+		boolean addAll      = (regions == null);
 		int before_work_len = commands.size();
 		String temp;
 		StringBuffer buff = new StringBuffer();

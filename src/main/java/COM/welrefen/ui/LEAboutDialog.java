@@ -198,12 +198,9 @@ static LEAboutDialog		s_dialog = null;
 		// Label grid
 		//
 
-		Component grid[][] = null;
+		Component grid[][];
 		int r = 0;
 
-		Panel gridPanel = new Panel();
-		gridPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
-	  
 		// Three rows by two columns. Column 0 holds the captions and column 1 the values. Row
 		// order must match in both columns.
 		grid = new Component[3][2];

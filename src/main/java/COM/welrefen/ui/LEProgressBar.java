@@ -93,7 +93,7 @@ public class LEProgressBar extends Canvas
 		Dimension d = getSize();
 		// For example, 40 percent of a 200 pixel width gives an 80 pixel bar.
 		float fdone = (float)(m_percent / 100.0);
-		int	barWidth = (int)((float)d.width * fdone);
+		int	barWidth = (int)(d.width * fdone);
 
 		g.setColor(LEColor.getForeground());
 		// At 0 percent the row is cleared, so a bar drawn before is gone.

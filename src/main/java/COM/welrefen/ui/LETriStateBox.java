@@ -158,8 +158,6 @@ public class LETriStateBox extends Canvas implements MouseListener, KeyListener,
    }
 
    public void paint(Graphics g) {
-      Dimension d = getSize();
-      
       drawTriBox(g, Color.white);
       if(m_enabled) {
          g.setColor(Color.black);
