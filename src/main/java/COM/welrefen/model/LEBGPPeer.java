@@ -58,11 +58,11 @@ public class LEBGPPeer extends LEConfig {
     }
 
 	/**
-	 * myaddr is kept as the destination address; LEBGPPeers passes its table key here.
+	 * LEBGPPeers passes its table key as the destination address.
 	 */
-	public LEBGPPeer(LEConfigFacility facility, String myaddr) {
+	public LEBGPPeer(LEConfigFacility facility, String destAddr) {
 		super(facility);
-		m_dest_addr = myaddr;
+		m_dest_addr = destAddr;
 	}
 
 	public Object clone() {

@@ -54,7 +54,7 @@ public class LEConnectPanel extends Panel
 	static Vector	s_history;				// History list
 	static Vector	s_panels;
 
-	public LEConnectPanel(LELoginClient client, ActionListener listner)
+	public LEConnectPanel(LELoginClient client, ActionListener listener)
 	{
 		Component[][] comp;
 
@@ -113,9 +113,9 @@ public class LEConnectPanel extends Panel
 		m_clear = new Button("Clear");
 		m_clear.addActionListener(this);
 		p2.add(m_clear);
-		if (listner != null) {
+		if (listener != null) {
 			Button close = new Button("Close");
-			close.addActionListener(listner);
+			close.addActionListener(listener);
 			p2.add(close);
 		}
 		p1.add(p2);

@@ -16,9 +16,9 @@ public class LETreeEtchedLAF
      * Null LEColor fields get defaults that are written back, so other looks sharing them see the
      * same colours.
      */
-    public LETreeEtchedLAF(LETreeGraphicsInfo co)
+    public LETreeEtchedLAF(LETreeGraphicsInfo info)
     {
-        super(co);
+        super(info);
         m_border = 3;
         m_fore = LEColor.getSelectForeground();
         m_back = LEColor.getSelectBackground();
@@ -31,7 +31,7 @@ public class LETreeEtchedLAF
      * left and light bottom and right. A second frame two pixels in reverses this. Example: x=0,
      * w=10 gives x2=9 and the inner right edge at 7.
      */
-    void drawItemBackground(LETreeItem ho,
+    void drawItemBackground(LETreeItem item,
                             int x,
                             int y,
                             int w,
@@ -52,7 +52,7 @@ public class LETreeEtchedLAF
         m_info.m_gc.drawLine(x+2,y+2,x+2,y2-2);
     }
 
-    void drawLConnection(LETreeItem ho,
+    void drawLConnection(LETreeItem item,
                          int x,
                          int y,
                          int w,
@@ -70,7 +70,7 @@ public class LETreeEtchedLAF
         drawLJoint(x2,y3);
     }
 
-    void drawTConnection(LETreeItem ho,
+    void drawTConnection(LETreeItem item,
                          int x,
                          int y,
                          int w,

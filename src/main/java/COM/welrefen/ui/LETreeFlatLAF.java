@@ -11,9 +11,9 @@ public class LETreeFlatLAF
     Color m_save;
     Color m_dark;
 
-    public LETreeFlatLAF(LETreeGraphicsInfo co)
+    public LETreeFlatLAF(LETreeGraphicsInfo info)
     {
-        super(co);
+        super(info);
         m_border = 0;
         m_fore = LEColor.getForeground();
         m_back = LEColor.getBackground();
@@ -35,7 +35,7 @@ public class LETreeFlatLAF
         }
     }
 
-    void drawTConnection(LETreeItem ho,int x, int y, int w, int h)
+    void drawTConnection(LETreeItem item,int x, int y, int w, int h)
     {
         // The vertical line runs the full cell height. The branch leaves at the middle of the last
         // row.
@@ -50,7 +50,7 @@ public class LETreeFlatLAF
         m_info.m_gc.drawLine(x2,y4,x3,y4);
     }
 
-    void drawLConnection(LETreeItem ho,int x, int y, int w, int h)
+    void drawLConnection(LETreeItem item,int x, int y, int w, int h)
     {
         int x2 = x + w/2;
         int x3 = x + w - 1;

@@ -17,12 +17,12 @@ public class LETreeInsetLAF
     LETreeGraphicsInfo m_info;
 
 
-    public LETreeInsetLAF(LETreeGraphicsInfo co)
+    public LETreeInsetLAF(LETreeGraphicsInfo info)
     {
         // Null LEColor selection fields get defaults that are written back for other looks to
         // share.
-        super(co);
-        m_info = co;
+        super(info);
+        m_info = info;
         m_border = 1;
         m_fore = LEColor.getSelectForeground();
         m_back = LEColor.getSelectBackground();
@@ -34,7 +34,7 @@ public class LETreeInsetLAF
      * A sunken cell: dark top and left, light bottom and right. The fill uses the colour the
      * graphics context holds on entry.
      */
-    void drawItemBackground(LETreeItem ho,
+    void drawItemBackground(LETreeItem item,
                             int x,
                             int y,
                             int w,
@@ -51,7 +51,7 @@ public class LETreeInsetLAF
         m_info.m_gc.drawLine(x,y,x,y2);
     }
 
-    void drawLConnection(LETreeItem ho,
+    void drawLConnection(LETreeItem item,
                          int x,
                          int y,
                          int w,
@@ -69,7 +69,7 @@ public class LETreeInsetLAF
         drawLJoint(x2,y3);
     }
 
-    void drawTConnection(LETreeItem ho,
+    void drawTConnection(LETreeItem item,
                          int x,
                          int y,
                          int w,

@@ -21,7 +21,7 @@ public abstract class LETreeLAF
 	/**
 	 * Fills the selected item's cell with the colour the graphics context holds on entry.
 	 */
-	void drawItemBackground(LETreeItem ho, int x, int y, int w, int h)
+	void drawItemBackground(LETreeItem item, int x, int y, int w, int h)
 	{
 		m_info.m_gc.fillRect(x, y, w, h);
 	}
@@ -30,12 +30,12 @@ public abstract class LETreeLAF
 	 * The connector of an item that has a next sibling. The cell spans from the row after the
 	 * previous sibling (or the parent) down to the item's row; w is the indent.
 	 */
-	abstract void drawTConnection(LETreeItem ho, int x, int y, int w, int h);
+	abstract void drawTConnection(LETreeItem item, int x, int y, int w, int h);
 
 	/**
 	 * The connector of the last of its siblings, in the same cell.
 	 */
-	abstract void drawLConnection(LETreeItem ho, int x, int y, int w, int h);
+	abstract void drawLConnection(LETreeItem item, int x, int y, int w, int h);
 
 	/**
 	 * Looks whose colours change while the tree is disabled override this.
